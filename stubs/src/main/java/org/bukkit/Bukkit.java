@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit API, not Bukkit.
+package org.bukkit;
+
+import java.util.List;
+import java.util.logging.Logger;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+
+	public static PluginManager getPluginManager() {
+		return server.getPluginManager();
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.getScheduler();
+	}
+
+	public static List<Player> getOnlinePlayers() {
+		return server.getOnlinePlayers();
+	}
+
+	public static Logger getLogger() {
+		return server.getLogger();
+	}
+}

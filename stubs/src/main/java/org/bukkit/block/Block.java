@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API, not Bukkit.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public class Block {
+
+	private final Location location;
+	private Material type = Material.AIR;
+
+	public Block(Location location) {
+		this.location = location;
+	}
+
+	public Material getType() {
+		return this.type;
+	}
+
+	public void setType(Material type) {
+		this.type = type;
+	}
+
+	public Location getLocation() {
+		return this.location.clone();
+	}
+}

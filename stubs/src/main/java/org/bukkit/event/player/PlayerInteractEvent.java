@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API, not Bukkit.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent {
+
+	private final Action action;
+	private final Block clickedBlock;
+	private boolean cancelled;
+
+	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+		super(player);
+		this.action = action;
+		this.clickedBlock = clickedBlock;
+	}
+
+	public Action getAction() {
+		return this.action;
+	}
+
+	public Block getClickedBlock() {
+		return this.clickedBlock;
+	}
+
+	public boolean isCancelled() {
+		return this.cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		this.cancelled = cancel;
+	}
+}
